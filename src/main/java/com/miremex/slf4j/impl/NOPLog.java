@@ -17,7 +17,7 @@ class NOPLog implements ILog {
 	}
 
 	@Override
-	public void log(IStatus iStatus) {
+	public void log(IStatus status) {
 		// The flag is static, so the hint prints once for the class, not once per instance.
 		if (showWarn) {
 			System.err.println("Eclipse Logger is not registered, use Slf4jEclipseLogger.register(org.eclipse.core.runtime.ILog)");
@@ -26,12 +26,12 @@ class NOPLog implements ILog {
 	}
 
 	@Override
-	public void addLogListener(ILogListener iLogListener) {
+	public void addLogListener(ILogListener listener) {
 		// nothing
 	}
 
 	@Override
-	public void removeLogListener(ILogListener iLogListener) {
+	public void removeLogListener(ILogListener listener) {
 		// nothing
 	}
 
